@@ -96,6 +96,14 @@ public class AdsTest {
     }
 
     @Test
+    public void offlineFifthVisitShowsAdMobInterstitialLoadedEarlier() {
+        InMobiSdk.fill = false;
+        assertNull(visit(4));
+        MainActivityTest.goOffline();
+        assertEquals("AdMob interstitial", visit(1));
+    }
+
+    @Test
     public void noInterstitialWhenNeitherFillsAndLaterVisitsTryAgain() {
         InMobiSdk.fill = false;
         MobileAds.fill = false;

@@ -42,6 +42,12 @@ public class MainActivityTest {
         return details.findViewById(R.id.detailsLayout);
     }
 
+    static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
     @Test
     public void menuListsOneRowPerTitle() {
         ListView menu = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.menu_list);
@@ -81,9 +87,7 @@ public class MainActivityTest {
 
     @Test
     public void offlinePageShowsWithoutAds() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         DetailsActivity details = openRow(0);
         assertEquals(3, page(details).getChildCount());
         assertEquals(0, ((ViewGroup) details.findViewById(R.id.ad_container)).getChildCount());
