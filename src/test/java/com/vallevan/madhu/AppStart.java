@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class AppStart {
     private static void print(View view) {
         if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("   " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-        } else if (view.isShown() && view.getClass().getSimpleName().equals("WebView")) {
+        } else if (view.isShown() && view instanceof WebView) {
             System.out.println("   WebView");
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
