@@ -289,13 +289,14 @@ public class DetailsActivity extends  AppCompatActivity {
     }
 
     private void  display_content(){
+        InputStream in_s = null;
         try {
             XmlPullParserFactory pullParserFactory;
             pullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
             // A missing asset throws IOException. Both catch blocks only log, so views added
             // before a parse error stay on screen.
-            InputStream in_s = getAssets().open("file_"+message+".xml");
+            in_s = getAssets().open("file_"+message+".xml");
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             // A null encoding lets the parser detect it from the XML declaration.
             parser.setInput(in_s, null);
@@ -304,6 +305,14 @@ public class DetailsActivity extends  AppCompatActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(in_s != null){
+                try {
+                    in_s.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
