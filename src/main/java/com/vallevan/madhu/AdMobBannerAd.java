@@ -32,7 +32,7 @@ public class AdMobBannerAd{
         // Clears any banner already there, including an InMobi one, so only one ad view sits in
         // the container.
         adContainer.removeAllViews();
-        MobileAds.initialize(context, activity.getResources().getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(context, activity.getResources().getString(R.string.admob_app_id));
         AdView mAdView = new AdView(context);
 
         mAdView.setAdListener(new AdListener() {

@@ -110,7 +110,7 @@ public class DetailsActivity extends  AppCompatActivity {
      */
     private void set_admob_interstitial_ad(){
         if(mInterstitialAd == null) {
-            MobileAds.initialize(this, getResources().getString(R.string.iterstitial_ad_unit_id));
+            MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.iterstitial_ad_unit_id));
             mInterstitialAd.setAdListener(new AdListener() {
