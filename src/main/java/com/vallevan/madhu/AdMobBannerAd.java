@@ -28,7 +28,7 @@ public class AdMobBannerAd{
 
     public void load() {
 
-        RelativeLayout adContainer = (RelativeLayout) activity.findViewById(R.id.ad_container);
+        RelativeLayout adContainer = activity.findViewById(R.id.ad_container);
         // Clears any banner already there, including an InMobi one, so only one ad view sits in
         // the container.
         adContainer.removeAllViews();

@@ -53,7 +53,7 @@ public class DetailsActivity extends  AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setContentInsetStartWithNavigation(0);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -241,7 +241,7 @@ public class DetailsActivity extends  AppCompatActivity {
     private void parseXML(XmlPullParser parser) throws XmlPullParserException,IOException
     {
         String name;
-        LinearLayout detailsLayout = (LinearLayout) this.findViewById(R.id.detailsLayout);
+        LinearLayout detailsLayout = this.findViewById(R.id.detailsLayout);
         int eventType = parser.getEventType();
         while (eventType != XmlPullParser.END_DOCUMENT){
             switch (eventType){

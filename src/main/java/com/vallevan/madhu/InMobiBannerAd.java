@@ -34,7 +34,7 @@ public class InMobiBannerAd {
         Fresco.initialize(context);
         InMobiSdk.init(context, activity.getResources().getString(R.string.inmobi_property_id));
         InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
-        final RelativeLayout adContainer = (RelativeLayout) activity.findViewById(R.id.ad_container);
+        final RelativeLayout adContainer = activity.findViewById(R.id.ad_container);
         // Drops any previous banner, AdMob or InMobi, before adding the new one.
         adContainer.removeAllViews();
         // The placement id string must parse as a long, or parseLong throws NumberFormatException.

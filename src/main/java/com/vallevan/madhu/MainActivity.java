@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ListView menuList = (ListView) findViewById(R.id.menu_list);
+        ListView menuList = findViewById(R.id.menu_list);
         menuList.setAdapter(new MenuListAdapter(this, getResources().getStringArray(R.array.menu_list)));
         menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -23,7 +23,7 @@ class MenuListAdapter extends ArrayAdapter<String> {
         // myTextView.
         View customView = LayoutInflater.from(getContext()).inflate(R.layout.activity_menu_listview, parent, false);
         String singleMenuItem = getItem(position);
-        TextView myText = (TextView) customView.findViewById(R.id.myTextView);
+        TextView myText = customView.findViewById(R.id.myTextView);
         myText.setText(singleMenuItem);
         return customView;
     }
