@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -230,8 +231,8 @@ public class DetailsActivity extends  AppCompatActivity {
     }
 
     public boolean isTablet() {
-        // Masked size values 3 and 4 are SCREENLAYOUT_SIZE_LARGE and SCREENLAYOUT_SIZE_XLARGE.
-        return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+        // Large and xlarge screens count as tablets.
+        return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /**
@@ -270,7 +271,7 @@ public class DetailsActivity extends  AppCompatActivity {
                         WebView dynamicTextView = new WebView(this);
                         dynamicTextView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
                         dynamicTextView.loadDataWithBaseURL(null, xmlContent, "text/html", "utf-8", null);
-                        dynamicTextView.setBackgroundColor(0x00000000);
+                        dynamicTextView.setBackgroundColor(Color.TRANSPARENT);
                         detailsLayout.addView(dynamicTextView);
                         if(isTablet()){
                             WebSettings webSettings = dynamicTextView.getSettings();
