@@ -268,13 +268,13 @@ public class DetailsActivity extends  AppCompatActivity {
                         // Markup inside html must be escaped or wrapped in CDATA, since it is read
                         // as text and then loaded as a page.
                         String xmlContent = parser.nextText();
-                        WebView dynamicTextView = new WebView(this);
-                        dynamicTextView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
-                        dynamicTextView.loadDataWithBaseURL(null, xmlContent, "text/html", "utf-8", null);
-                        dynamicTextView.setBackgroundColor(Color.TRANSPARENT);
-                        detailsLayout.addView(dynamicTextView);
+                        WebView dynamicWebView = new WebView(this);
+                        dynamicWebView.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
+                        dynamicWebView.loadDataWithBaseURL(null, xmlContent, "text/html", "utf-8", null);
+                        dynamicWebView.setBackgroundColor(Color.TRANSPARENT);
+                        detailsLayout.addView(dynamicWebView);
                         if(isTablet()){
-                            WebSettings webSettings = dynamicTextView.getSettings();
+                            WebSettings webSettings = dynamicWebView.getSettings();
                             // Tablets get the defaultWebvieTextSize dimension, converted to
                             // pixels, as the default font size.
                             webSettings.setDefaultFontSize((int)getResources().getDimension(R.dimen.defaultWebvieTextSize));
