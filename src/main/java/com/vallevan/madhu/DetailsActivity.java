@@ -101,8 +101,7 @@ public class DetailsActivity extends  AppCompatActivity {
     private String getActiveAdNetwork() {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         String default_ad_network = getResources().getString(R.string.default_ad_network);
-        String active_ad_network = sharedPref.getString("active_ad_network", default_ad_network);
-        return active_ad_network;
+        return sharedPref.getString("active_ad_network", default_ad_network);
     }
 
     /**
