@@ -1,16 +1,10 @@
 package com.vallevan.madhu;
 
 public final class Manifest {
-    public Manifest() {
-    }
-
     public static final class permission {
         /**
          * Name of the package's C2D_MESSAGE permission, kept as a constant.
          */
         public static final String C2D_MESSAGE = "com.vallevan.madhu.permission.C2D_MESSAGE";
-
-        public permission() {
-        }
     }
 }
